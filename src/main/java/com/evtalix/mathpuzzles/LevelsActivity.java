@@ -1,0 +1,39 @@
+package com.evtalix.mathpuzzles;
+
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.WindowManager;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the levels from 1 to the level reached, through LevelAdapter.
+ */
+public class LevelsActivity extends AppCompatActivity {
+    RecyclerView levels_list;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        setContentView(R.layout.activity_levels);
+
+        int level = getSharedPreferences(HomeActivity.MyPREFERENCES, Context.MODE_PRIVATE).getInt("level", 1);
+        ArrayList<String> np = new ArrayList<String>();
+        ArrayList<Integer> il = new ArrayList<Integer>();
+        for(int i=1;i<=level;i++){
+            np.add(String.valueOf(i));
+            il.add(PuzzleString.questions[i-1]);
+        }
+
+        levels_list=(RecyclerView)findViewById(R.id.levels_list);
+        levels_list.setLayoutManager(new LinearLayoutManager(this));
+        levels_list.setAdapter(new LevelAdapter(np, il, this));
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Google Mobile Ads, an ad service that is not rebuilt here: nothing is fetched.
+// The banner is a grey strip that says what it stands for.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.TextView;
+
+public class AdView extends TextView {
+    public AdView(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    public void loadAd(AdRequest request) {
+        setBackgroundColor(Color.DKGRAY);
+        setTextColor(Color.WHITE);
+        setGravity(Gravity.CENTER);
+        setText("Ad banner stand-in");
+    }
+}
