@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.widget.Button;
+import android.widget.TextView;
 
 public class FancyGifDialog {
     public static class Builder {
@@ -27,7 +28,12 @@ public class FancyGifDialog {
         public Builder OnNegativeClicked(FancyGifDialogListener listener) { negative = listener; return this; }
 
         public void build() {
-            AlertDialog dialog = new AlertDialog.Builder(activity).setTitle(title).setMessage(message)
+            // A plain title would be cut after two lines; this one wraps.
+            TextView heading = new TextView(activity);
+            heading.setText(title);
+            heading.setTextSize(18);
+            heading.setPadding(48, 32, 48, 0);
+            AlertDialog dialog = new AlertDialog.Builder(activity).setCustomTitle(heading).setMessage(message)
                     .setCancelable(cancellable)
                     .setPositiveButton(positiveText, click(positive))
                     .setNegativeButton(negativeText, click(negative)).show();
