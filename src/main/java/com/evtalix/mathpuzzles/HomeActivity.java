@@ -75,6 +75,7 @@ public class HomeActivity extends AppCompatActivity{
         if(sound==0){
             mp=MediaPlayer.create(getApplicationContext(),R.raw.clickbutton);
             mp.start();
+            mp.setOnCompletionListener(MediaPlayer::release);
         }
 
         Intent intent = new Intent(this, PuzzleActivity.class);
@@ -88,6 +89,7 @@ public class HomeActivity extends AppCompatActivity{
         if(sound==0){
             mp=MediaPlayer.create(getApplicationContext(),R.raw.clickbutton);
             mp.start();
+            mp.setOnCompletionListener(MediaPlayer::release);
         }
 
         Intent intent = new Intent(this, LevelsActivity.class);
@@ -115,6 +117,7 @@ public class HomeActivity extends AppCompatActivity{
             if(sound==1){
                 mp=MediaPlayer.create(getApplicationContext(),R.raw.clickbutton);
                 mp.start();
+                mp.setOnCompletionListener(MediaPlayer::release);
             }
             sound_OnOff.setBackgroundResource(R.drawable.ic_volume_up_black_24dp);
             sound_sharedpreferences = getSharedPreferences(SoundPREFERENCES, Context.MODE_PRIVATE);

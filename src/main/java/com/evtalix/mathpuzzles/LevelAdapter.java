@@ -100,6 +100,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.MyViewHolder
                 if(sound==0){
                     mp=MediaPlayer.create(context,R.raw.clickbutton);
                     mp.start();
+                    mp.setOnCompletionListener(MediaPlayer::release);
                 }
 
                 // When an ad is ready, the level opens only after the ad is closed; otherwise it

@@ -48,8 +48,8 @@ public class SolutionActivity extends AppCompatActivity {
      */
     public void backtopuzzle_activities(View view){
 
-        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         finish();
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
 }

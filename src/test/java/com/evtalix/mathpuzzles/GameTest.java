@@ -78,8 +78,10 @@ public class GameTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.startNow(null);
         started(home, PuzzleActivity.class);
+        HomeActivityTest.assertPlayedAndReleased(home.mp);
         home.allQuestions(null);
         started(home, LevelsActivity.class);
+        HomeActivityTest.assertPlayedAndReleased(home.mp);
     }
 
     @Test
@@ -122,6 +124,7 @@ public class GameTest {
             LevelAdapter.MyViewHolder holder = (LevelAdapter.MyViewHolder) list.findViewHolderForAdapterPosition(row);
             assertEquals("Level: " + (row + 1), holder.all_Qnumber.getText().toString());
             holder.all_questions.performClick();
+            HomeActivityTest.assertPlayedAndReleased(((LevelAdapter) list.getAdapter()).mp);
             if (row == 0) {
                 assertNull(shadowOf(levels).getNextStartedActivity());
                 ShadowAlertDialog.getLatestDialog().dismiss();

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.security.Permission;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -62,6 +64,12 @@ public class HomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The click sound plays to its end and then lets its player go. */
+    static void assertPlayedAndReleased(MediaPlayer mp) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(mp).getState());
+    }
+
     @Test
     public void startShowsStoredSoundSetting() {
         prefs("mathsSound").edit().putInt("sound", 1).commit();
@@ -83,7 +91,7 @@ public class HomeActivityTest {
         assertEquals(0, prefs("mathsSound").getInt("sound", 1));
         assertEquals("SOUNDS ON", label());
         assertEquals(R.drawable.ic_volume_up_black_24dp, icon());
-        assertNotNull(home.mp);
+        assertPlayedAndReleased(home.mp);
     }
 
     @Test
