@@ -49,9 +49,9 @@ public class HomeActivity extends AppCompatActivity{
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); //flags for setting screen orientation [Protrait mode is set here]
         setContentView(R.layout.home_test);
 
-        sound_OnOff=(ImageView)findViewById(R.id.sound_OnOff);
-        sound_text=(TextView)findViewById(R.id.sound_text);
-        share_image=(ImageView)findViewById(R.id.share_image);
+        sound_OnOff=findViewById(R.id.sound_OnOff);
+        sound_text=findViewById(R.id.sound_text);
+        share_image=findViewById(R.id.share_image);
 
         sound_sharedpreferences = getSharedPreferences(SoundPREFERENCES,
                 Context.MODE_PRIVATE);

@@ -115,7 +115,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.MyViewHolder
                         public void onAdClosed(){
                             // "transImage" must match the transition name of the image in
                             // QuestionsActivity for the shared-element animation.
-                            Pair<View, String> p11 = Pair.create((View) holder.all_questions, "transImage");
+                            Pair<View, String> p11 = Pair.create(holder.all_questions, "transImage");
 
                             Intent intent = new Intent(context, QuestionsActivity.class);
                             intent.putExtra("q_image", il.get(listPosition));
@@ -130,7 +130,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.MyViewHolder
                     });
                 }else {
                     // item select code is here
-                    Pair<View, String> p1 = Pair.create((View) holder.all_questions, "transImage");
+                    Pair<View, String> p1 = Pair.create(holder.all_questions, "transImage");
 
                     Intent intent = new Intent(context, QuestionsActivity.class);
                     intent.putExtra("q_image", il.get(listPosition));

@@ -32,7 +32,7 @@ public class LevelsActivity extends AppCompatActivity {
             il.add(PuzzleString.questions[i-1]);
         }
 
-        levels_list=(RecyclerView)findViewById(R.id.levels_list);
+        levels_list=findViewById(R.id.levels_list);
         levels_list.setLayoutManager(new LinearLayoutManager(this));
         levels_list.setAdapter(new LevelAdapter(np, il, this));
     }

@@ -34,9 +34,9 @@ public class PuzzleActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_puzzle);
 
-        puzzle_level=(TextView)findViewById(R.id.puzzle_level);
-        puzzle_image=(ImageView)findViewById(R.id.puzzle_image);
-        puzzle_answer=(EditText)findViewById(R.id.puzzle_answer);
+        puzzle_level=findViewById(R.id.puzzle_level);
+        puzzle_image=findViewById(R.id.puzzle_image);
+        puzzle_answer=findViewById(R.id.puzzle_answer);
 
         sharedpreferences = getSharedPreferences(HomeActivity.MyPREFERENCES, Context.MODE_PRIVATE);
         level= sharedpreferences.getInt("level", 1);

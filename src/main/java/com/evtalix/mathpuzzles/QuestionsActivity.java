@@ -31,9 +31,9 @@ public class QuestionsActivity extends AppCompatActivity {
         Bundle bundle = getIntent().getExtras();
         q_no = bundle.getInt("q_no");
 
-        question_level=(TextView)findViewById(R.id.question_level);
+        question_level=findViewById(R.id.question_level);
         question_level.setText("Level: "+q_no);
-        question_image=(ImageView)findViewById(R.id.question_image);
+        question_image=findViewById(R.id.question_image);
         Glide.with(this).load(bundle.getInt("q_image")).into(question_image);
     }
 

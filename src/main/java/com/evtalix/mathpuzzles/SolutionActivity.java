@@ -33,9 +33,9 @@ public class SolutionActivity extends AppCompatActivity {
         Bundle bundle = getIntent().getExtras();
         // A missing key reads as 0. The value indexes PuzzleString.solutions directly, so it must
         // be between 0 and its length minus 1.
-        final int sol_no = ( int ) bundle.getInt("sol_no");
+        final int sol_no = bundle.getInt("sol_no");
 
-        solution_image=(ImageView)findViewById(R.id.solution_image);
+        solution_image=findViewById(R.id.solution_image);
 
         Glide.with(this).load(PuzzleString.solutions[sol_no]).into(solution_image);
 
