@@ -242,14 +242,14 @@ public class HomeActivity extends AppCompatActivity{
      * ends the whole process.
      */
     public void exitApp(View view){
-        FancyGifDialog.Builder clear= new FancyGifDialog.Builder(this)
+        FancyGifDialog.Builder exit= new FancyGifDialog.Builder(this)
                 .setTitle("EXIT GAME ?")
                 .setNegativeBtnText("Cancel")
                 .setPositiveBtnBackground("#101010")
                 .setPositiveBtnText("Exit")
                 .setNegativeBtnBackground("#FF525252")
                 .isCancellable(true);
-        clear.OnPositiveClicked(new FancyGifDialogListener() {
+        exit.OnPositiveClicked(new FancyGifDialogListener() {
             @Override
             public void OnClick() {
                 finish();
@@ -268,14 +268,14 @@ public class HomeActivity extends AppCompatActivity{
     }
     @Override
     public void onBackPressed() {
-        FancyGifDialog.Builder clear= new FancyGifDialog.Builder(this)
+        FancyGifDialog.Builder exit= new FancyGifDialog.Builder(this)
                 .setTitle("EXIT GAME ?")
                 .setNegativeBtnText("Cancel")
                 .setPositiveBtnBackground("#101010")
                 .setPositiveBtnText("Exit")
                 .setNegativeBtnBackground("#FF525252")
                 .isCancellable(true);
-        clear.OnPositiveClicked(new FancyGifDialogListener() {
+        exit.OnPositiveClicked(new FancyGifDialogListener() {
             @Override
             public void OnClick() {
                 finish();

@@ -26,8 +26,9 @@ import com.google.android.gms.ads.MobileAds;
 import java.util.ArrayList;
 
 /**
- * Adapter for the level list. np holds level numbers as strings and il the matching image resource
- * at the same index. Item count comes from np, so il must be at least as long.
+ * Adapter for the level list. levelNumbers holds level numbers as strings and levelImages the
+ * matching image resource at the same index. Item count comes from levelNumbers, so levelImages
+ * must be at least as long.
  */
 public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.MyViewHolder> {
     /**
@@ -35,8 +36,8 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.MyViewHolder
      */
     public static final String SoundPREFERENCES = "mathsSound" ;
     MediaPlayer mp;
-    ArrayList<String> np = new ArrayList<String>();
-    ArrayList<Integer> il = new ArrayList<Integer>();
+    ArrayList<String> levelNumbers = new ArrayList<String>();
+    ArrayList<Integer> levelImages = new ArrayList<Integer>();
     Context context;
     ProgressDialog pDialog;
     SharedPreferences sound_sharedpreferences;
@@ -56,11 +57,11 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.MyViewHolder
         }
     }
 
-    public LevelAdapter(ArrayList<String> np, ArrayList<Integer> il, Context context) {
+    public LevelAdapter(ArrayList<String> levelNumbers, ArrayList<Integer> levelImages, Context context) {
 
         this.context = context;
-        this.np = np;
-        this.il = il;
+        this.levelNumbers = levelNumbers;
+        this.levelImages = levelImages;
         sound_sharedpreferences = context.getSharedPreferences(SoundPREFERENCES,
                 Context.MODE_PRIVATE);
         // Read once at construction. A sound toggle takes effect here only when a new adapter is
@@ -73,8 +74,8 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.MyViewHolder
         mInterstitialAd= new InterstitialAd(context);
 
         mInterstitialAd.setAdUnitId(context.getString(R.string.admob_interstitial_id));
-        AdRequest adRequest1= new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest1);
+        AdRequest adRequest= new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adRequest);
 
     }
 
@@ -87,11 +88,11 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.MyViewHolder
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int listPosition) {
 
-        holder.all_Qnumber.setText("Level: "+np.get(listPosition));
+        holder.all_Qnumber.setText("Level: "+levelNumbers.get(listPosition));
 
         // Glide loads the resource asynchronously and replaces any earlier request on a recycled
         // view.
-        Glide.with(context).load(il.get(listPosition)).into(holder.all_questions);
+        Glide.with(context).load(levelImages.get(listPosition)).into(holder.all_questions);
 
         holder.all_questions.setOnClickListener(new View.OnClickListener() {
 
@@ -115,17 +116,17 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.MyViewHolder
                         public void onAdClosed(){
                             // "transImage" must match the transition name of the image in
                             // QuestionsActivity for the shared-element animation.
-                            Pair<View, String> p11 = Pair.create(holder.all_questions, "transImage");
+                            Pair<View, String> p1 = Pair.create(holder.all_questions, "transImage");
 
                             Intent intent = new Intent(context, QuestionsActivity.class);
-                            intent.putExtra("q_image", il.get(listPosition));
+                            intent.putExtra("q_image", levelImages.get(listPosition));
 
-                            // Every np entry must parse as an int, or Integer.valueOf throws
+                            // Every levelNumbers entry must parse as an int, or Integer.valueOf throws
                             // NumberFormatException.
-                            intent.putExtra("q_no", Integer.valueOf(np.get(listPosition)));
+                            intent.putExtra("q_no", Integer.valueOf(levelNumbers.get(listPosition)));
                             // The cast requires the adapter's context to be an Activity.
-                            ActivityOptionsCompat actv1 = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, p11);
-                            context.startActivity(intent,actv1.toBundle());
+                            ActivityOptionsCompat actv = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, p1);
+                            context.startActivity(intent,actv.toBundle());
                         }
                     });
                 }else {
@@ -133,9 +134,9 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.MyViewHolder
                     Pair<View, String> p1 = Pair.create(holder.all_questions, "transImage");
 
                     Intent intent = new Intent(context, QuestionsActivity.class);
-                    intent.putExtra("q_image", il.get(listPosition));
+                    intent.putExtra("q_image", levelImages.get(listPosition));
 
-                    intent.putExtra("q_no", Integer.valueOf(np.get(listPosition)));
+                    intent.putExtra("q_no", Integer.valueOf(levelNumbers.get(listPosition)));
                     ActivityOptionsCompat actv = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, p1);
                     context.startActivity(intent, actv.toBundle());
                 }
@@ -149,7 +150,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.MyViewHolder
 
     @Override
     public int getItemCount() {
-        return np.size();
+        return levelNumbers.size();
     }
 
 }

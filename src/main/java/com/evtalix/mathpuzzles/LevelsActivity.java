@@ -25,15 +25,15 @@ public class LevelsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_levels);
 
         int level = getSharedPreferences(HomeActivity.MyPREFERENCES, Context.MODE_PRIVATE).getInt("level", 1);
-        ArrayList<String> np = new ArrayList<String>();
-        ArrayList<Integer> il = new ArrayList<Integer>();
+        ArrayList<String> levelNumbers = new ArrayList<String>();
+        ArrayList<Integer> levelImages = new ArrayList<Integer>();
         for(int i=1;i<=level;i++){
-            np.add(String.valueOf(i));
-            il.add(PuzzleString.questions[i-1]);
+            levelNumbers.add(String.valueOf(i));
+            levelImages.add(PuzzleString.questions[i-1]);
         }
 
         levels_list=findViewById(R.id.levels_list);
         levels_list.setLayoutManager(new LinearLayoutManager(this));
-        levels_list.setAdapter(new LevelAdapter(np, il, this));
+        levels_list.setAdapter(new LevelAdapter(levelNumbers, levelImages, this));
     }
 }
